@@ -55,7 +55,7 @@ class ContactsFragment : Fragment() {
             contacts.add(Contact("E-mail", Configuration.email))
         }
         if(Configuration.endereco != "") {
-            contacts.add(Contact("Endereço", "Endereço"))
+            contacts.add(Contact("Endereço", Configuration.endereco))
         }
         if(Configuration.telefone != "") {
             contacts.add(Contact("Telefone", Configuration.telefone))

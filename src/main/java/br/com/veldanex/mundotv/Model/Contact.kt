@@ -1,0 +1,3 @@
+package br.com.veldanex.mundotv.Model
+
+class Contact(val key: String, val value: String)
