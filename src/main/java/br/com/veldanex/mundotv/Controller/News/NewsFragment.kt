@@ -24,7 +24,6 @@ class NewsFragment : Fragment() {
         // The site opens inside the WebView rather than in the browser
         val webView = view.findViewById<WebView>(R.id.webView)
         webView.webViewClient = WebViewClient()
-        webView.settings.javaScriptEnabled = true
         webView.loadUrl(Configuration.site)
     }
 }
