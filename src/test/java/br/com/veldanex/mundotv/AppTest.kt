@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 import br.com.veldanex.mundotv.Adapter.ContactsAdapter
 import br.com.veldanex.mundotv.Aplication.CustomAplication
@@ -31,14 +32,16 @@ import br.com.veldanex.mundotv.Model.Contact
 class AppTest {
 
     /** Starts the manifest's launcher activity, as the launcher does. */
-    private fun start(): MainActivity {
+    private fun launch(): ActivityController<Activity> {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is CustomAplication)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, launch).setup().get() as MainActivity
+        return Robolectric.buildActivity(type, launch).setup()
     }
+
+    private fun start() = launch().get() as MainActivity
 
     private fun MainActivity.select(item: Int) {
         findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = item
@@ -66,11 +69,19 @@ class AppTest {
     }
 
     @Test fun bottomBarShowsOneScreenAtATime() {
-        val activity = start()
+        val controller = launch()
+        val activity = controller.get() as MainActivity
         for ((item, tag) in listOf(R.id.news to "2", R.id.contacts to "3", R.id.player to "1")) {
             activity.select(item)
             assertEquals(listOf(tag), activity.visible())
         }
+        // Recreated with saved state, it keeps its three screens and goes on switching them
+        activity.select(R.id.news)
+        val again = controller.recreate().get() as MainActivity
+        assertEquals(3, again.supportFragmentManager.fragments.size)
+        assertEquals(listOf("2"), again.visible())
+        again.select(R.id.contacts)
+        assertEquals(listOf("3"), again.visible())
     }
 
     @Test fun backFinishesAndExits() {

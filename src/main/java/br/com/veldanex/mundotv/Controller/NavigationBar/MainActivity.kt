@@ -23,9 +23,9 @@ import br.com.veldanex.mundotv.R
  */
 class MainActivity : AppCompatActivity() {
 
-    private val player: Fragment = Player()
-    private val news: Fragment = NewsFragment()
-    private val contacts: Fragment = ContactsFragment()
+    private var player: Fragment = Player()
+    private var news: Fragment = NewsFragment()
+    private var contacts: Fragment = ContactsFragment()
     private val fm: FragmentManager = supportFragmentManager
     /**
      * Tracks the visible fragment. Every branch hides it before showing the next, so only one is
@@ -77,10 +77,17 @@ class MainActivity : AppCompatActivity() {
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
 
         // Player starts visible, and news and contacts are added hidden, so active matches what is
-        // on screen.
-        fm.beginTransaction().add(R.id.container, player, "1").commit()
-        fm.beginTransaction().add(R.id.container, news, "2").hide(news).commit()
-        fm.beginTransaction().add(R.id.container, contacts, "3").hide(contacts).commit()
+        // on screen. A recreated activity takes back its restored fragments by tag instead.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, player, "1").commit()
+            fm.beginTransaction().add(R.id.container, news, "2").hide(news).commit()
+            fm.beginTransaction().add(R.id.container, contacts, "3").hide(contacts).commit()
+        } else {
+            player = fm.findFragmentByTag("1")!!
+            news = fm.findFragmentByTag("2")!!
+            contacts = fm.findFragmentByTag("3")!!
+            active = listOf(player, news, contacts).first { !it.isHidden }
+        }
 
         //Set navigation bar colors
         val states = arrayOf(
