@@ -22,11 +22,10 @@ class ContactsAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only builds ContentHolder, so this check holds for every row.
         if(viewHolder is ContentHolder) {
-            val bannerHolder = viewHolder
             val item = contacts[position]
 
             // mOnclick stays null until clickItem runs, so rows bound before that receive null.
-            bannerHolder.bindItems(bannerHolder, item, mOnclick)
+            viewHolder.bindItems(viewHolder, item, mOnclick)
         }
 
     }
