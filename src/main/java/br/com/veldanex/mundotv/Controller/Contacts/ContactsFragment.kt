@@ -62,10 +62,10 @@ class ContactsFragment : Fragment() {
         }
 
         //Set GridView
-        val llm = GridLayoutManager(context, 3)
+        val layoutManager = GridLayoutManager(context, 3)
         // onStart runs after onCreateView, so view is non-null here. The grid has three columns
         // per row.
-        view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = llm
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
 
         // Set contacts values
         val adapter = ContactsAdapter(contacts, context!!)
@@ -99,8 +99,8 @@ class ContactsFragment : Fragment() {
                 // ACTION_VIEW on a tel: URI opens the dialer with the number filled in. It does
                 // not place the call.
                 val phone = "tel:" + it.value
-                val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(phone))
-                startActivity(mapIntent)
+                val dialIntent = Intent(Intent.ACTION_VIEW, Uri.parse(phone))
+                startActivity(dialIntent)
 
             } else if (it.key == "Whatsapp") {
 

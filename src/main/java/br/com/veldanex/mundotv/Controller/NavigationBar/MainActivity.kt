@@ -102,9 +102,9 @@ class MainActivity : AppCompatActivity() {
         )
         // ColorStateList uses the first matching row: unselected items get light gray, and the
         // selected one gets primaryColor.
-        val myList = ColorStateList(states, colors)
-        findViewById<BottomNavigationView>(R.id.bottomNavigation).itemTextColor = myList
-        findViewById<BottomNavigationView>(R.id.bottomNavigation).itemIconTintList = myList
+        val itemColors = ColorStateList(states, colors)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).itemTextColor = itemColors
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).itemIconTintList = itemColors
 
 
     }
